@@ -3,6 +3,7 @@ package com.lorririx.user.naturesounds.Fragments;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -44,6 +45,8 @@ public class SoundListFragment extends Fragment {
 
         soundList.setAdapter(soundsAdapter);
         soundList.setLayoutManager(layoutManager);
+        soundList.addItemDecoration(new SoundsAdapter.VerticalSpaceDecorator(
+                ContextCompat.getDrawable(getContext(), R.drawable.shadow)));
     }
 
 }

@@ -253,6 +253,13 @@ public class MusicService extends Service implements OnPreparedListener {
         }
     }
 
+    /**
+     * True while the main sound plays, and while its player is still being prepared.
+     */
+    public boolean isPlaying() {
+        return mediaPlayer == null || mediaPlayer.isPlaying();
+    }
+
     public void playMusic() {
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
