@@ -32,7 +32,6 @@ public class SoundActivity extends FragmentActivity implements DialogInteractor 
     private final static String TAG = "SoundActivityTAG";
 
     private MusicService musicService;
-    private boolean playing = true;
 
     private Button btnPlay;
     private TextView tvCountdown;
@@ -105,12 +104,12 @@ public class SoundActivity extends FragmentActivity implements DialogInteractor 
         btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (playing) {
+                if (musicService.isPlaying()) {
                     musicService.stopMusic();
                 } else {
                     musicService.playMusic();
                 }
-                showPlaying(!playing);
+                showPlaying(musicService.isPlaying());
             }
         });
         findViewById(R.id.btnTimer).setOnClickListener(new View.OnClickListener() {
@@ -151,7 +150,6 @@ public class SoundActivity extends FragmentActivity implements DialogInteractor 
      * The button's word says what a tap will do.
      */
     private void showPlaying(boolean playing) {
-        this.playing = playing;
         btnPlay.setText(playing ? R.string.pause : R.string.play);
     }
 
