@@ -20,6 +20,7 @@ import com.lorririx.user.naturesounds.Services.MusicService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,14 @@ public class SoundActivityTest extends SoundHost {
         for (MediaPlayer player : players) {
             assertTrue(player.isPlaying());
         }
+
+        // A sound with one secondary sound after one with three: the released players stay unused.
+        for (MediaPlayer player : players) {
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        }
+        playSound(1).findViewById(R.id.btnPlay).performClick();
+        assertFalse(players.get(4).isPlaying());
+        assertFalse(players.get(5).isPlaying());
     }
 
     private static SeekBar slider(SoundActivity activity, int row) {

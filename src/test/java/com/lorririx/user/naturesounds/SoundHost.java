@@ -36,19 +36,27 @@ public abstract class SoundHost {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
-    /** Taps card p, runs MusicService with the intent that sends and opens the screen it starts. */
+    /**
+     * Taps card p, runs MusicService (the one already running, if any) with the intent that sends
+     * and opens the screen it starts.
+     */
     protected SoundActivity playSound(int position) {
         MainActivity main = MainActivityTest.launch();
         RecyclerView list = main.findViewById(R.id.rvSounds);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
 
-        Application app = RuntimeEnvironment.getApplication();
         serviceIntent = shadowOf(app).getNextStartedService();
-        service = Robolectric.buildService(MusicService.class, serviceIntent).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicService.class), service.onBind(serviceIntent));
+        if (service != null) {
+            service.onStartCommand(serviceIntent, 0, 2);
+        } else {
+            service = Robolectric.buildService(MusicService.class, serviceIntent).create().startCommand(0, 1).get();
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, MusicService.class), service.onBind(serviceIntent));
+        }
         return openSoundScreen(shadowOf(app).getNextStartedActivity());
     }
 

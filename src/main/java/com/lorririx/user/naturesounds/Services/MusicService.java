@@ -211,6 +211,8 @@ public class MusicService extends Service implements OnPreparedListener {
                 mediaPlayerSecondary2.release();
             if (mediaPlayerSecondary3 != null)
                 mediaPlayerSecondary3.release();
+            mediaPlayerSecondary2 = null;
+            mediaPlayerSecondary3 = null;
 
             createPlayer();
             createSecondaryPlayer();
@@ -313,27 +315,21 @@ public class MusicService extends Service implements OnPreparedListener {
             timer.cancel();
         }
 
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
         if (mediaPlayerSecondary != null) {
-            if (mediaPlayerSecondary.isPlaying()) {
-                mediaPlayerSecondary.release();
-                mediaPlayerSecondary = null;
-            }
+            mediaPlayerSecondary.release();
+            mediaPlayerSecondary = null;
         }
         if (mediaPlayerSecondary2 != null) {
-            if (mediaPlayerSecondary2.isPlaying()) {
-                mediaPlayerSecondary2.release();
-                mediaPlayerSecondary2 = null;
-            }
+            mediaPlayerSecondary2.release();
+            mediaPlayerSecondary2 = null;
         }
         if (mediaPlayerSecondary3 != null) {
-            if (mediaPlayerSecondary3.isPlaying()) {
-                mediaPlayerSecondary3.release();
-                mediaPlayerSecondary3 = null;
-            }
+            mediaPlayerSecondary3.release();
+            mediaPlayerSecondary3 = null;
         }
 
         super.onDestroy();
