@@ -50,11 +50,10 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
         }
         else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings, parent, false);
-            LinearLayout imgSettings = view.findViewById(R.id.btnSettings);
-            imgSettings.setOnClickListener(new SettingsItemClickListener());
+            LinearLayout btnSettings = view.findViewById(R.id.btnSettings);
+            btnSettings.setOnClickListener(new SettingsItemClickListener());
         }
-        SoundHolder soundHolder = new SoundHolder(view);
-        return soundHolder;
+        return new SoundHolder(view);
     }
 
     @Override
@@ -119,10 +118,10 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
         public void onClick(View view) {
         // The service receives the adapter position, which is also the index into soundItems, so
         // the row order and the list order must stay the same.
-        Intent foregoundIntent = new Intent("com.example.action.FOREGROUND");
-        foregoundIntent.putExtra("com.example.item.SOUNDITEM", this.position);
-        foregoundIntent.setClass(mContext, MusicService.class);
-        mContext.startService(foregoundIntent);
+        Intent foregroundIntent = new Intent(MusicService.ACTION_FOREGROUND);
+        foregroundIntent.putExtra(MusicService.ITEM_SOUND, this.position);
+        foregroundIntent.setClass(mContext, MusicService.class);
+        mContext.startService(foregroundIntent);
         }
     }
 
