@@ -38,7 +38,7 @@ public class SoundListFragment extends Fragment {
      * set here.
      */
     private void setUpList() {
-        RecyclerView soundList = (RecyclerView) root.findViewById(R.id.rvSounds);
+        RecyclerView soundList = root.findViewById(R.id.rvSounds);
 
         SoundsAdapter soundsAdapter = new SoundsAdapter(getContext(), SoundItemProvider.getSoundItems());
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());

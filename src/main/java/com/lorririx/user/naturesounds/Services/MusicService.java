@@ -290,7 +290,7 @@ public class MusicService extends Service implements OnPreparedListener {
     public void setBackgroundVolume(int progress) {
         float log;
 
-        log = (float) ((Math.log(100 - progress) / Math.log(100)));
+        log = (float) (Math.log(100 - progress) / Math.log(100));
         log = 1 - log;
         mediaPlayerSecondary.setVolume(log, log);
         volumes[0] = progress;
@@ -298,14 +298,12 @@ public class MusicService extends Service implements OnPreparedListener {
 
     private Notification createNotification() {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, soundIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = new NotificationCompat.Builder(getApplicationContext())
+        return new NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(getResources().getString(R.string.app_name))
                 .setContentText(ServiceVariables.getCurrentSoundItem().getTitle())
                 .setContentIntent(pendingIntent)
                 .build();
-
-        return notification;
     }
 
     @Override
@@ -358,7 +356,7 @@ public class MusicService extends Service implements OnPreparedListener {
     public void setBackgroundVolume2(int progress) {
         float log;
 
-        log = (float) ((Math.log(100 - progress) / Math.log(100)));
+        log = (float) (Math.log(100 - progress) / Math.log(100));
         log = 1 - log;
         mediaPlayerSecondary2.setVolume(log, log);
         volumes[1] = progress;
@@ -370,7 +368,7 @@ public class MusicService extends Service implements OnPreparedListener {
     public void setBackgroundVolume3(int progress) {
         float log;
 
-        log = (float) ((Math.log(100 - progress) / Math.log(100)));
+        log = (float) (Math.log(100 - progress) / Math.log(100));
         log = 1 - log;
         mediaPlayerSecondary3.setVolume(log, log);
         volumes[2] = progress;
