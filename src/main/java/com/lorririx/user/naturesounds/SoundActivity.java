@@ -154,12 +154,12 @@ public class SoundActivity extends FragmentActivity implements DialogInteractor 
     }
 
     @Override
-    public void onTimerItemClick(int sum) {
-        if (sum == 0) {
+    public void onTimerItemClick(int timeSpan) {
+        if (timeSpan == 0) {
             musicService.stopTimer();
             tvCountdown.setText("");
         } else {
-            musicService.initTimer(sum, 1000);
+            musicService.initTimer(timeSpan, 1000);
         }
     }
 

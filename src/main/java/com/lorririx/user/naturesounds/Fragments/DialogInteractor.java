@@ -4,5 +4,5 @@ package com.lorririx.user.naturesounds.Fragments;
  * Implemented by the host that should receive the value of a tapped timer item.
  */
 public interface DialogInteractor{
-    void onTimerItemClick(int sum);
+    void onTimerItemClick(int timeSpan);
 }

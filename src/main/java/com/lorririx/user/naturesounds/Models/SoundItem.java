@@ -20,9 +20,9 @@ public class SoundItem implements Serializable {
      * secondarySounds keeps its empty default here, so callers can iterate it without a null
      * check.
      */
-    public SoundItem(int bitmapId, int smallBmpId, int Id, String title){
+    public SoundItem(int bitmapId, int smallBmpId, int soundId, String title){
         this.bmpId = bitmapId;
-        this.soundId = Id;
+        this.soundId = soundId;
         this.smallBmpId = smallBmpId;
         this.title = title;
     }
@@ -30,9 +30,9 @@ public class SoundItem implements Serializable {
     /**
      * Stores the given list itself, so later changes to that list show up in this item.
      */
-    public SoundItem(int bitmapId, int smallBmpId, int Id, String title, ArrayList<SoundItem> secondarySounds){
+    public SoundItem(int bitmapId, int smallBmpId, int soundId, String title, ArrayList<SoundItem> secondarySounds){
         this.bmpId = bitmapId;
-        this.soundId = Id;
+        this.soundId = soundId;
         this.secondarySounds = secondarySounds;
         this.smallBmpId = smallBmpId;
         this.title = title;
@@ -40,8 +40,8 @@ public class SoundItem implements Serializable {
     /**
      * bmpId stays 0 with this constructor; only the small image is set.
      */
-    public SoundItem(int smallBmpId, int Id, String title){
-        this.soundId = Id;
+    public SoundItem(int smallBmpId, int soundId, String title){
+        this.soundId = soundId;
         this.smallBmpId = smallBmpId;
         this.title = title;
     }
